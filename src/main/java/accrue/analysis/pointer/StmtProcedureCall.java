@@ -177,14 +177,26 @@ public abstract class StmtProcedureCall extends PointsToStmt {
             List<ExceptionHandlerPointsToGraphNode> handlers,
             Map<Type, ReferenceVariableReplica> procThrows, 
             Position origin, HeapAbstractionFactory af, StmtAndContext sac) {
-        boolean definitelyCaught = false;
-        boolean maybeCaught = false;
-        boolean changed = false;
-
         ReferenceVariableReplica thrownNode = 
             ReferenceVariableReplica.create(calleeContext,
                                             calleeProcInfo.exceptionRets.get(thrown),
                                             af);
+        return checkThrown(thrown, ts, g, thrownNode, calleeProcInfo, handlers, procThrows,
+                origin, sac);
+    }
+
+    /**
+     * Routes the objects of thrownNode, of the thrown type, as above; a throw statement routes its
+     * objects here too. calleeProcInfo names what threw them, for the error.
+     */
+    static boolean checkThrown(ClassType thrown, TypeSystem ts, PointsToGraph g,
+            ReferenceVariableReplica thrownNode, Object calleeProcInfo,
+            List<ExceptionHandlerPointsToGraphNode> handlers,
+            Map<Type, ReferenceVariableReplica> procThrows, Position origin, StmtAndContext sac) {
+        boolean definitelyCaught = false;
+        boolean maybeCaught = false;
+        boolean changed = false;
+
         // Types taken by earlier handlers are filtered out of later targets, so a later handler
         // never sees an object an earlier one would catch.
         Set<Type> alreadyCaught = new LinkedHashSet<Type>();

@@ -1,0 +1,7 @@
+package accrue.analysis.pointer;
+
+/**
+ * A node of the points-to graph: something that points to abstract objects.
+ */
+public interface PointsToGraphNode {
+}

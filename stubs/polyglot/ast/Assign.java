@@ -1,0 +1,57 @@
+// Stands in for the host framework's polyglot.ast.Assign.
+package polyglot.ast;
+
+import java.util.List;
+
+import polyglot.types.Type;
+import polyglot.util.Position;
+
+public class Assign extends Expr {
+    public static class Operator {
+        private final String name;
+
+        private Operator(String name) {
+            this.name = name;
+        }
+
+        @Override
+        public String toString() {
+            return name;
+        }
+    }
+
+    public static final Operator ASSIGN = new Operator("=");
+
+    protected final Expr left;
+    protected final Operator operator;
+    protected final Expr right;
+
+    public Assign(Position pos, Expr left, Operator operator, Expr right) {
+        super(pos);
+        this.left = left;
+        this.operator = operator;
+        this.right = right;
+    }
+
+    public Expr left() {
+        return left;
+    }
+
+    public Operator operator() {
+        return operator;
+    }
+
+    public Expr right() {
+        return right;
+    }
+
+    @Override
+    public Type type() {
+        return left.type();
+    }
+
+    @Override
+    protected List<Node> children() {
+        return nodes(left, right);
+    }
+}
