@@ -1,0 +1,70 @@
+package accrue;
+
+import accrue.analysis.pointer.PointsToEngine;
+import accrue.analysis.pointer.PointsToGraph;
+import accrue.analysis.pointer.StmtRegistrar;
+import accrue.analysis.pointer.analyses.HeapAbstractionFactory;
+import accrue.analysis.pointer.analyses.OneObjectSensitive;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import polyglot.ast.MethodDecl;
+import polyglot.ast.NodeFactory;
+import polyglot.ast.SourceFile;
+import polyglot.frontend.ExtensionInfo;
+import polyglot.frontend.Job;
+import polyglot.frontend.Pass;
+import polyglot.types.CodeInstance;
+import polyglot.types.TypeSystem;
+
+/**
+ * The extension as the host loads it: its type system, node factory and passes. The points-to
+ * results are kept here for the analyses that run after it.
+ */
+public class AccrueExtensionInfo extends ExtensionInfo {
+    private final HeapAbstractionFactory heapAbstraction = new OneObjectSensitive();
+    private StmtRegistrar registrar;
+    private PointsToGraph pointsToGraph;
+
+    @Override
+    protected TypeSystem createTypeSystem() {
+        return new TypeSystem();
+    }
+
+    @Override
+    protected NodeFactory createNodeFactory() {
+        return new NodeFactory();
+    }
+
+    /** Points-to analysis from the static main methods. */
+    @Override
+    public List<Pass> passes(final Job job) {
+        List<Pass> passes = new ArrayList<Pass>();
+        passes.add(new Pass() {
+            public boolean run() {
+                registrar = new StmtRegistrar(typeSystem());
+                registrar.register((SourceFile) job.ast());
+                List<CodeInstance> entries = new ArrayList<CodeInstance>();
+                for (MethodDecl md : registrar.entryPoints()) {
+                    entries.add(md.methodInstance());
+                }
+                pointsToGraph = new PointsToEngine(registrar, heapAbstraction).solve(entries);
+                return true;
+            }
+        });
+        return passes;
+    }
+
+    public StmtRegistrar registrar() {
+        return registrar;
+    }
+
+    public PointsToGraph pointsToGraph() {
+        return pointsToGraph;
+    }
+
+    public HeapAbstractionFactory heapAbstraction() {
+        return heapAbstraction;
+    }
+}
