@@ -1,4 +1,8 @@
 import accrue.AccrueExtensionInfo;
+import accrue.analysis.ast.AccrueNodeFactory;
+import accrue.analysis.callgraph.PreciseCallGraphAnalysisFactory;
+import accrue.analysis.ext.AccrueExt_c;
+import accrue.analysis.pointer.CContext;
 import accrue.analysis.pointer.PointsToGraph;
 import accrue.analysis.pointer.PointsToGraphNode;
 
@@ -6,10 +10,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import polyglot.ast.ClassDecl;
+import polyglot.ast.CodeDecl;
 import polyglot.ast.ConstructorCall;
 import polyglot.ast.ConstructorDecl;
 import polyglot.ast.Expr;
-import polyglot.ast.Local;
+import polyglot.ast.Node;
 import polyglot.ast.NodeFactory;
 import polyglot.ast.Special;
 import polyglot.ast.Stmt;
@@ -21,6 +27,7 @@ import polyglot.types.MethodInstance;
 import polyglot.types.Type;
 import polyglot.types.TypeSystem;
 import polyglot.util.Position;
+import polyglot.visit.NodeVisitor;
 
 /**
  * Runs the extension on this program, as the host would after parsing and type checking it:
@@ -54,8 +61,9 @@ import polyglot.util.Position;
  * 26         } catch (RuntimeException e) {
  * 27             Object t = Main.clock();
  * 28         }
- * 29     }
- * 30 }
+ * 29         Object r = suppress RuntimeException (a.sound());
+ * 30     }
+ * 31 }
  * </pre>
  */
 public class Example {
@@ -69,7 +77,7 @@ public class Example {
     public static void main(String[] args) {
         AccrueExtensionInfo ext = new AccrueExtensionInfo();
         TypeSystem ts = ext.typeSystem();
-        NodeFactory nf = ext.nodeFactory();
+        AccrueNodeFactory nf = (AccrueNodeFactory) ext.nodeFactory();
 
         ClassType animal = ts.createClassType("Animal", ts.Object());
         ClassType dog = ts.createClassType("Dog", animal);
@@ -101,6 +109,7 @@ public class Example {
         LocalInstance q = ts.localInstance(ts.Object(), "q");
         LocalInstance e = ts.localInstance(ts.RuntimeException(), "e");
         LocalInstance t = ts.localInstance(ts.Object(), "t");
+        LocalInstance r = ts.localInstance(ts.Object(), "r");
 
         Stmt[] mainBody = {
             nf.LocalDecl(p(19), a, nf.New(p(19), dogInit)),
@@ -116,7 +125,10 @@ public class Example {
                     nf.LocalDecl(p(25), q, nf.Call(p(25), nf.Local(p(25), d), parentSound))),
                 Arrays.asList(nf.Catch(p(26), nf.Formal(p(26), e), nf.Block(p(26),
                     nf.LocalDecl(p(27), t, nf.Call(p(27), nf.CanonicalTypeNode(p(27), main), clock))))),
-                null)
+                null),
+            nf.LocalDecl(p(29), r, nf.Suppress(p(29),
+                    Arrays.asList(nf.CanonicalTypeNode(p(29), ts.RuntimeException())),
+                    nf.Call(p(29), nf.Local(p(29), a), animalSound)))
         };
         List<polyglot.ast.Formal> noFormals = Collections.emptyList();
         polyglot.ast.SourceFile ast = nf.SourceFile(p(1),
@@ -153,6 +165,37 @@ public class Example {
         for (PointsToGraph.CallEdge c : g.callEdges()) {
             System.out.println("  " + c);
         }
+        System.out.println("Per reached code body and context:");
+        for (ClassDecl cd : ast.decls()) {
+            for (CodeDecl m : cd.members()) {
+                for (CContext ctx : g.contexts(m.codeInstance())) {
+                    printResults(m, ctx);
+                }
+            }
+        }
+    }
+
+    static final String[] KEYS = {"accrue.analysis.callgraph.RETURN_SOURCES",
+        "accrue.analysis.callgraph.CATCH_SOURCES"};
+
+    /** A body's precise call graph value, and the results recorded on its nodes. */
+    static void printResults(CodeDecl m, final CContext ctx) {
+        if (m.body() == null) return;
+        System.out.println("  " + m + " in " + ctx + ": " + AccrueExt_c.ext(m)
+                .getAnalysisResult(PreciseCallGraphAnalysisFactory.ANALYSIS_NAME, ctx));
+        m.body().visit(new NodeVisitor() {
+            @Override
+            public Node leave(Node old, Node n, NodeVisitor v) {
+                for (String key : KEYS) {
+                    Object result = AccrueExt_c.ext(n).getAnalysisResult(key, ctx);
+                    if (result != null) {
+                        System.out.println("    " + n + " " + key.substring(key.lastIndexOf('.') + 1)
+                                + ": " + result);
+                    }
+                }
+                return n;
+            }
+        });
     }
 
     static ConstructorDecl constructor(NodeFactory nf, int line, ConstructorInstance ci,

@@ -1,5 +1,9 @@
 package accrue;
 
+import accrue.analysis.ast.AccrueNodeFactory;
+import accrue.analysis.callgraph.PCGAbsVal;
+import accrue.analysis.callgraph.PreciseCallGraphAnalysisFactory;
+import accrue.analysis.interprocanalysis.WorkQueue;
 import accrue.analysis.pointer.PointsToEngine;
 import accrue.analysis.pointer.PointsToGraph;
 import accrue.analysis.pointer.StmtRegistrar;
@@ -16,6 +20,7 @@ import polyglot.frontend.ExtensionInfo;
 import polyglot.frontend.Job;
 import polyglot.frontend.Pass;
 import polyglot.types.CodeInstance;
+import polyglot.types.SemanticException;
 import polyglot.types.TypeSystem;
 
 /**
@@ -34,10 +39,10 @@ public class AccrueExtensionInfo extends ExtensionInfo {
 
     @Override
     protected NodeFactory createNodeFactory() {
-        return new NodeFactory();
+        return new AccrueNodeFactory(this);
     }
 
-    /** Points-to analysis from the static main methods. */
+    /** Points-to analysis from the static main methods, then the precise call graph. */
     @Override
     public List<Pass> passes(final Job job) {
         List<Pass> passes = new ArrayList<Pass>();
@@ -53,7 +58,23 @@ public class AccrueExtensionInfo extends ExtensionInfo {
                 return true;
             }
         });
+        passes.add(new Pass() {
+            public boolean run() {
+                return runAnalysis(new WorkQueue<PCGAbsVal>(
+                        new PreciseCallGraphAnalysisFactory(AccrueExtensionInfo.this)));
+            }
+        });
         return passes;
+    }
+
+    private boolean runAnalysis(WorkQueue<?> workQueue) {
+        try {
+            workQueue.run();
+            return true;
+        } catch (SemanticException e) {
+            System.err.println(e.getMessage());
+            return false;
+        }
     }
 
     public StmtRegistrar registrar() {

@@ -234,7 +234,7 @@ public class PreciseCallGraphVisitor extends NodeVisitor
         }
       }
 
-      recordCatchSites(n, catchSites);
+      recordCatchSites(c, catchSites);
     }
     // all Catch blocks
     for (Catch c : n.catchBlocks()) {
@@ -250,17 +250,23 @@ public class PreciseCallGraphVisitor extends NodeVisitor
 
       // exceptions from the try and catch blocks propagate only if the
       // finally block can complete normally
-      if (autil.canTerminateNormally(n.finallyBlock()))
+      if (autil.canTerminateNormally(n.finallyBlock())) {
         throwTypes.addAll(v.throwTypes);
+        throwSites.addAll(v.throwSites);
+      }
       // finally block's exceptions always propagate
       throwTypes.addAll(w.throwTypes);
-
+      throwSites.addAll(w.throwSites);
+      returnSites.addAll(w.returnSites);
     }
 
     else {
       // no finally block
       throwTypes.addAll(v.throwTypes);
+      throwSites.addAll(v.throwSites);
     }
+    // The throw sites no catch took, and the returns, belong to the enclosing code.
+    returnSites.addAll(v.returnSites);
   }
 
   private void process(Call n) {

@@ -1,5 +1,6 @@
 package accrue.analysis.pointer;
 
+import accrue.analysis.ast.Suppress;
 import accrue.analysis.pointer.PointsToEngine.StmtAndContext;
 import accrue.analysis.pointer.StmtProcedureCall.ExceptionHandlerPointsToGraphNode;
 import accrue.analysis.pointer.analyses.HeapAbstractionFactory;
@@ -238,6 +239,10 @@ public class StmtRegistrar {
             }
             else if (n instanceof Special) {
                 variables.put(n, thisVar);
+            }
+            else if (n instanceof Suppress) {
+                ReferenceVariable r = variables.get(((Suppress) n).expr());
+                if (r != null) variables.put(n, r);
             }
             else if (n instanceof Assign) {
                 Assign a = (Assign) n;
