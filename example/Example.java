@@ -1,6 +1,7 @@
 import accrue.AccrueExtensionInfo;
 import accrue.analysis.ast.AccrueNodeFactory;
 import accrue.analysis.callgraph.PreciseCallGraphAnalysisFactory;
+import accrue.analysis.ctldep.CtlDepAnalysisFactory;
 import accrue.analysis.ext.AccrueExt_c;
 import accrue.analysis.pointer.CContext;
 import accrue.analysis.pointer.PointsToGraph;
@@ -176,7 +177,7 @@ public class Example {
     }
 
     static final String[] KEYS = {"accrue.analysis.callgraph.RETURN_SOURCES",
-        "accrue.analysis.callgraph.CATCH_SOURCES"};
+        "accrue.analysis.callgraph.CATCH_SOURCES", CtlDepAnalysisFactory.BRANCH_SOURCES};
 
     /** A body's precise call graph value, and the results recorded on its nodes. */
     static void printResults(CodeDecl m, final CContext ctx) {
@@ -187,6 +188,8 @@ public class Example {
             @Override
             public Node leave(Node old, Node n, NodeVisitor v) {
                 for (String key : KEYS) {
+                    // each statement's control dependences; expressions have them too
+                    if (key == CtlDepAnalysisFactory.BRANCH_SOURCES && !(n instanceof Stmt)) continue;
                     Object result = AccrueExt_c.ext(n).getAnalysisResult(key, ctx);
                     if (result != null) {
                         System.out.println("    " + n + " " + key.substring(key.lastIndexOf('.') + 1)

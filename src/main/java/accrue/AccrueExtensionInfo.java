@@ -3,6 +3,8 @@ package accrue;
 import accrue.analysis.ast.AccrueNodeFactory;
 import accrue.analysis.callgraph.PCGAbsVal;
 import accrue.analysis.callgraph.PreciseCallGraphAnalysisFactory;
+import accrue.analysis.ctldep.CDAbsVal;
+import accrue.analysis.ctldep.CtlDepAnalysisFactory;
 import accrue.analysis.interprocanalysis.WorkQueue;
 import accrue.analysis.pointer.PointsToEngine;
 import accrue.analysis.pointer.PointsToGraph;
@@ -42,7 +44,10 @@ public class AccrueExtensionInfo extends ExtensionInfo {
         return new AccrueNodeFactory(this);
     }
 
-    /** Points-to analysis from the static main methods, then the precise call graph. */
+    /**
+     * Points-to analysis from the static main methods, then the precise call graph, then control
+     * dependence.
+     */
     @Override
     public List<Pass> passes(final Job job) {
         List<Pass> passes = new ArrayList<Pass>();
@@ -62,6 +67,12 @@ public class AccrueExtensionInfo extends ExtensionInfo {
             public boolean run() {
                 return runAnalysis(new WorkQueue<PCGAbsVal>(
                         new PreciseCallGraphAnalysisFactory(AccrueExtensionInfo.this)));
+            }
+        });
+        passes.add(new Pass() {
+            public boolean run() {
+                return runAnalysis(new WorkQueue<CDAbsVal>(
+                        new CtlDepAnalysisFactory(AccrueExtensionInfo.this)));
             }
         });
         return passes;

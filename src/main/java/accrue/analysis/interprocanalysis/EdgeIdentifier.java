@@ -55,6 +55,11 @@ public interface EdgeIdentifier
 
   EdgeType EDGE_INIT = new EdgeType("init");
 
+  /** The edges out of a branch, taken when its condition is true or false. */
+  EdgeType EDGE_TRUE = new EdgeType("true");
+
+  EdgeType EDGE_FALSE = new EdgeType("false");
+
   EdgeType getKey();
 
   NodeIdentifier getTarget();
