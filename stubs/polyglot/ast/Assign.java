@@ -21,6 +21,17 @@ public class Assign extends Expr {
     }
 
     public static final Operator ASSIGN = new Operator("=");
+    public static final Operator ADD_ASSIGN = new Operator("+=");
+    public static final Operator SUB_ASSIGN = new Operator("-=");
+    public static final Operator MUL_ASSIGN = new Operator("*=");
+    public static final Operator DIV_ASSIGN = new Operator("/=");
+    public static final Operator MOD_ASSIGN = new Operator("%=");
+    public static final Operator BIT_AND_ASSIGN = new Operator("&=");
+    public static final Operator BIT_OR_ASSIGN = new Operator("|=");
+    public static final Operator BIT_XOR_ASSIGN = new Operator("^=");
+    public static final Operator SHL_ASSIGN = new Operator("<<=");
+    public static final Operator SHR_ASSIGN = new Operator(">>=");
+    public static final Operator USHR_ASSIGN = new Operator(">>>=");
 
     protected final Expr left;
     protected final Operator operator;

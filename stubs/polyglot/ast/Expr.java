@@ -9,5 +9,11 @@ public abstract class Expr extends Term {
         super(pos);
     }
 
-    public abstract Type type();
+    /**
+     * The expression's type: nodes made from the type checker's instances give theirs; the others
+     * have none, as the host's type checker would set it and the stand-in has none.
+     */
+    public Type type() {
+        return null;
+    }
 }

@@ -119,4 +119,32 @@ public class NodeFactory {
     public TypeNode CanonicalTypeNode(Position pos, Type type) {
         return init(new TypeNode(pos, type));
     }
+
+    public TypeNode TypeNodeFromQualifiedName(Position pos, String name) {
+        return init(new TypeNode(pos, null, name));
+    }
+
+    public Field Field(Position pos, Expr target, String name) {
+        return init(new Field(pos, target, name));
+    }
+
+    public Unary Unary(Position pos, Unary.Operator op, Expr expr) {
+        return init(new Unary(pos, op, expr));
+    }
+
+    public Binary Binary(Position pos, Expr left, Binary.Operator op, Expr right) {
+        return init(new Binary(pos, left, op, right));
+    }
+
+    public Conditional Conditional(Position pos, Expr cond, Expr consequent, Expr alternative) {
+        return init(new Conditional(pos, cond, consequent, alternative));
+    }
+
+    public Instanceof Instanceof(Position pos, Expr expr, TypeNode compareType) {
+        return init(new Instanceof(pos, expr, compareType));
+    }
+
+    public StringLit StringLit(Position pos, String value) {
+        return init(new StringLit(pos, value));
+    }
 }

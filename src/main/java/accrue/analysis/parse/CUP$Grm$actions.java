@@ -28,6 +28,29 @@ class CUP$Grm$actions {
     /** Reference to the parser. */
     private final Grm parser;
 
+    /** Constructor */
+    CUP$Grm$actions(Grm parser) {
+        this.parser = parser;
+    }
+
+    /**
+     * Method with the semantic actions for action numbers 0 to 299: those of the host's base Java
+     * grammar, which is not in the project, so only the switch's default stands.
+     */
+    public final java_cup.runtime.Symbol CUP$Grm$do_action_part00000000(
+        int                        CUP$Grm$act_num,
+        java_cup.runtime.lr_parser CUP$Grm$parser,
+        java.util.Stack<java_cup.runtime.Symbol>            CUP$Grm$stack,
+        int                        CUP$Grm$top)
+        throws java.lang.Exception
+        {
+      switch (CUP$Grm$act_num)
+      {
+        default:
+          throw new Exception("Invalid action number " + CUP$Grm$act_num + " found in internal parse table");
+      }
+    }
+
     /**
      * Method with the semantic actions for action numbers 300 to 368.
      */
@@ -44,7 +67,7 @@ class CUP$Grm$actions {
       // CUP$Grm$top-(k-1), and peek() is the same entry as elementAt(CUP$Grm$top). The method only
       // reads the stack and never pops or pushes. Each cast to ComplexSymbol requires the symbol
       // factory and the lexer to supply ComplexSymbol instances; any other Symbol type throws
-      // ClassCastException. Each value() cast likewise requires that the action which built that
+      // ClassCastException. Each cast of a value likewise requires that the action which built that
       // child produced the Java type named here.
       Symbol CUP$Grm$result;
 
@@ -58,7 +81,7 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Unary a = (Unary)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Unary a = (Unary)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = a; 
               // The result symbol spans from its first child to its last. For a one-symbol
               // production both ends are peek(), so the span and position of the child are reused
@@ -76,10 +99,10 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location bxleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-1)).xleft;
 		ComplexSymbolFactory.Location bxright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-1)).xright;
-		Token b = (Token)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-1).value();
+		Token b = (Token)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-1).value;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 // The position is built from the operator token b and the operand a, and the result
 		 // symbol starts at the token.
 		 RESULT = parser.nf.Unary(parser.pos(b, a, a), Unary.POS, a); 
@@ -92,10 +115,10 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location bxleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-1)).xleft;
 		ComplexSymbolFactory.Location bxright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-1)).xright;
-		Token b = (Token)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-1).value();
+		Token b = (Token)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-1).value;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = parser.nf.Unary(parser.pos(b, a, a), Unary.NEG, a); 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("unary_expression",131, ((java_cup.runtime.Symbol)CUP$Grm$stack.elementAt(CUP$Grm$top-1)), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -109,10 +132,10 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location bxleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-1)).xleft;
 		ComplexSymbolFactory.Location bxright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-1)).xright;
-		Token b = (Token)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-1).value();
+		Token b = (Token)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-1).value;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Lit a = (Lit)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Lit a = (Lit)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = parser.nf.Unary(parser.pos(b, a, a), Unary.NEG, a); 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("unary_expression",131, ((java_cup.runtime.Symbol)CUP$Grm$stack.elementAt(CUP$Grm$top-1)), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -123,7 +146,7 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = a; 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("unary_expression",131, ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -136,10 +159,10 @@ class CUP$Grm$actions {
               Unary RESULT =null;
 		ComplexSymbolFactory.Location bxleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-1)).xleft;
 		ComplexSymbolFactory.Location bxright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-1)).xright;
-		Token b = (Token)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-1).value();
+		Token b = (Token)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-1).value;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = parser.nf.Unary(parser.pos(b, a, a), Unary.PRE_INC, a); 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("preincrement_expression",133, ((java_cup.runtime.Symbol)CUP$Grm$stack.elementAt(CUP$Grm$top-1)), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -152,10 +175,10 @@ class CUP$Grm$actions {
               Unary RESULT =null;
 		ComplexSymbolFactory.Location bxleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-1)).xleft;
 		ComplexSymbolFactory.Location bxright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-1)).xright;
-		Token b = (Token)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-1).value();
+		Token b = (Token)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-1).value;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = parser.nf.Unary(parser.pos(b, a, a), Unary.PRE_DEC, a); 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("predecrement_expression",134, ((java_cup.runtime.Symbol)CUP$Grm$stack.elementAt(CUP$Grm$top-1)), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -166,7 +189,7 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = a; 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("unary_expression_not_plus_minus",132, ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -177,10 +200,10 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location bxleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-1)).xleft;
 		ComplexSymbolFactory.Location bxright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-1)).xright;
-		Token b = (Token)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-1).value();
+		Token b = (Token)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-1).value;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = parser.nf.Unary(parser.pos(b, a, a), Unary.BIT_NOT, a); 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("unary_expression_not_plus_minus",132, ((java_cup.runtime.Symbol)CUP$Grm$stack.elementAt(CUP$Grm$top-1)), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -191,10 +214,10 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location bxleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-1)).xleft;
 		ComplexSymbolFactory.Location bxright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-1)).xright;
-		Token b = (Token)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-1).value();
+		Token b = (Token)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-1).value;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = parser.nf.Unary(parser.pos(b, a, a), Unary.NOT, a); 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("unary_expression_not_plus_minus",132, ((java_cup.runtime.Symbol)CUP$Grm$stack.elementAt(CUP$Grm$top-1)), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -207,7 +230,7 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Cast a = (Cast)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Cast a = (Cast)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = a; 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("unary_expression_not_plus_minus",132, ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -221,16 +244,16 @@ class CUP$Grm$actions {
               Cast RESULT =null;
 		ComplexSymbolFactory.Location pxleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-4)).xleft;
 		ComplexSymbolFactory.Location pxright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-4)).xright;
-		Token p = (Token)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-4).value();
+		Token p = (Token)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-4).value;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-3)).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-3)).xright;
-		TypeNode a = (TypeNode)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-3).value();
+		TypeNode a = (TypeNode)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-3).value;
 		ComplexSymbolFactory.Location bxleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xleft;
 		ComplexSymbolFactory.Location bxright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xright;
-		Integer b = (Integer)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value();
+		Integer b = (Integer)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value;
 		ComplexSymbolFactory.Location cxleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location cxright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Expr c = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Expr c = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		
 		    // The position is built from the opening token, the operand and the type. The result
 		    // symbol starts at p, so unlike binary expressions the span includes the leading
@@ -250,13 +273,13 @@ class CUP$Grm$actions {
               Cast RESULT =null;
 		ComplexSymbolFactory.Location pxleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-3)).xleft;
 		ComplexSymbolFactory.Location pxright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-3)).xright;
-		Token p = (Token)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-3).value();
+		Token p = (Token)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-3).value;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xright;
-		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value();
+		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value;
 		ComplexSymbolFactory.Location bxleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location bxright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Expr b = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Expr b = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		
 		    RESULT = parser.nf.Cast(parser.pos(p, b, a), parser.exprToType(a), b);
 		  
@@ -271,16 +294,16 @@ class CUP$Grm$actions {
               Cast RESULT =null;
 		ComplexSymbolFactory.Location pxleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-4)).xleft;
 		ComplexSymbolFactory.Location pxright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-4)).xright;
-		Token p = (Token)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-4).value();
+		Token p = (Token)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-4).value;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-3)).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-3)).xright;
-		Name a = (Name)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-3).value();
+		Name a = (Name)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-3).value;
 		ComplexSymbolFactory.Location bxleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xleft;
 		ComplexSymbolFactory.Location bxright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xright;
-		Integer b = (Integer)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value();
+		Integer b = (Integer)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value;
 		ComplexSymbolFactory.Location cxleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location cxright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Expr c = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Expr c = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		
 		    RESULT = parser.nf.Cast(parser.pos(p, c, a), parser.array(a.toType(), b), c);
 		  
@@ -296,7 +319,7 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = a; 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("multiplicative_expression",136, ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -311,10 +334,10 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xright;
-		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value();
+		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value;
 		ComplexSymbolFactory.Location bxleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location bxright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Expr b = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Expr b = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = parser.nf.Binary(parser.pos(a, b), a, Binary.MUL, b); 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("multiplicative_expression",136, ((java_cup.runtime.Symbol)CUP$Grm$stack.elementAt(CUP$Grm$top-2)), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -325,10 +348,10 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xright;
-		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value();
+		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value;
 		ComplexSymbolFactory.Location bxleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location bxright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Expr b = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Expr b = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = parser.nf.Binary(parser.pos(a, b), a, Binary.DIV, b); 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("multiplicative_expression",136, ((java_cup.runtime.Symbol)CUP$Grm$stack.elementAt(CUP$Grm$top-2)), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -339,10 +362,10 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xright;
-		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value();
+		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value;
 		ComplexSymbolFactory.Location bxleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location bxright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Expr b = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Expr b = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = parser.nf.Binary(parser.pos(a, b), a, Binary.MOD, b); 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("multiplicative_expression",136, ((java_cup.runtime.Symbol)CUP$Grm$stack.elementAt(CUP$Grm$top-2)), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -353,7 +376,7 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = a; 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("additive_expression",137, ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -364,10 +387,10 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xright;
-		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value();
+		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value;
 		ComplexSymbolFactory.Location bxleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location bxright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Expr b = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Expr b = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		
 		                    Object o;
 		                    // Options.global is read on every reduction of this production, so it
@@ -400,10 +423,10 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xright;
-		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value();
+		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value;
 		ComplexSymbolFactory.Location bxleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location bxright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Expr b = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Expr b = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = parser.nf.Binary(parser.pos(a, b), a, Binary.SUB, b); 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("additive_expression",137, ((java_cup.runtime.Symbol)CUP$Grm$stack.elementAt(CUP$Grm$top-2)), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -414,7 +437,7 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = a; 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("shift_expression",138, ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -425,10 +448,10 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xright;
-		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value();
+		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value;
 		ComplexSymbolFactory.Location bxleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location bxright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Expr b = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Expr b = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = parser.nf.Binary(parser.pos(a, b), a, Binary.SHL, b); 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("shift_expression",138, ((java_cup.runtime.Symbol)CUP$Grm$stack.elementAt(CUP$Grm$top-2)), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -439,10 +462,10 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xright;
-		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value();
+		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value;
 		ComplexSymbolFactory.Location bxleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location bxright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Expr b = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Expr b = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = parser.nf.Binary(parser.pos(a, b), a, Binary.SHR, b); 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("shift_expression",138, ((java_cup.runtime.Symbol)CUP$Grm$stack.elementAt(CUP$Grm$top-2)), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -453,10 +476,10 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xright;
-		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value();
+		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value;
 		ComplexSymbolFactory.Location bxleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location bxright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Expr b = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Expr b = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = parser.nf.Binary(parser.pos(a, b), a, Binary.USHR, b); 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("shift_expression",138, ((java_cup.runtime.Symbol)CUP$Grm$stack.elementAt(CUP$Grm$top-2)), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -467,7 +490,7 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = a; 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("relational_expression",139, ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -478,10 +501,10 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xright;
-		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value();
+		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value;
 		ComplexSymbolFactory.Location bxleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location bxright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Expr b = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Expr b = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = parser.nf.Binary(parser.pos(a, b), a, Binary.LT, b); 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("relational_expression",139, ((java_cup.runtime.Symbol)CUP$Grm$stack.elementAt(CUP$Grm$top-2)), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -492,10 +515,10 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xright;
-		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value();
+		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value;
 		ComplexSymbolFactory.Location bxleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location bxright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Expr b = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Expr b = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = parser.nf.Binary(parser.pos(a, b), a, Binary.GT, b); 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("relational_expression",139, ((java_cup.runtime.Symbol)CUP$Grm$stack.elementAt(CUP$Grm$top-2)), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -506,10 +529,10 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xright;
-		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value();
+		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value;
 		ComplexSymbolFactory.Location bxleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location bxright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Expr b = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Expr b = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = parser.nf.Binary(parser.pos(a, b), a, Binary.LE, b); 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("relational_expression",139, ((java_cup.runtime.Symbol)CUP$Grm$stack.elementAt(CUP$Grm$top-2)), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -520,10 +543,10 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xright;
-		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value();
+		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value;
 		ComplexSymbolFactory.Location bxleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location bxright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Expr b = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Expr b = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = parser.nf.Binary(parser.pos(a, b), a, Binary.GE, b); 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("relational_expression",139, ((java_cup.runtime.Symbol)CUP$Grm$stack.elementAt(CUP$Grm$top-2)), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -536,10 +559,10 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xright;
-		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value();
+		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value;
 		ComplexSymbolFactory.Location bxleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location bxright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		TypeNode b = (TypeNode)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		TypeNode b = (TypeNode)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = parser.nf.Instanceof(parser.pos(a, b), a, b); 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("relational_expression",139, ((java_cup.runtime.Symbol)CUP$Grm$stack.elementAt(CUP$Grm$top-2)), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -550,7 +573,7 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = a; 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("equality_expression",140, ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -561,10 +584,10 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xright;
-		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value();
+		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value;
 		ComplexSymbolFactory.Location bxleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location bxright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Expr b = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Expr b = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = parser.nf.Binary(parser.pos(a, b), a, Binary.EQ, b); 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("equality_expression",140, ((java_cup.runtime.Symbol)CUP$Grm$stack.elementAt(CUP$Grm$top-2)), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -575,10 +598,10 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xright;
-		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value();
+		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value;
 		ComplexSymbolFactory.Location bxleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location bxright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Expr b = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Expr b = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = parser.nf.Binary(parser.pos(a, b), a, Binary.NE, b); 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("equality_expression",140, ((java_cup.runtime.Symbol)CUP$Grm$stack.elementAt(CUP$Grm$top-2)), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -589,7 +612,7 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = a; 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("and_expression",141, ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -600,10 +623,10 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xright;
-		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value();
+		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value;
 		ComplexSymbolFactory.Location bxleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location bxright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Expr b = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Expr b = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = parser.nf.Binary(parser.pos(a, b), a, Binary.BIT_AND, b); 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("and_expression",141, ((java_cup.runtime.Symbol)CUP$Grm$stack.elementAt(CUP$Grm$top-2)), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -614,7 +637,7 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = a; 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("exclusive_or_expression",142, ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -625,10 +648,10 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xright;
-		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value();
+		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value;
 		ComplexSymbolFactory.Location bxleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location bxright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Expr b = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Expr b = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = parser.nf.Binary(parser.pos(a, b), a, Binary.BIT_XOR, b); 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("exclusive_or_expression",142, ((java_cup.runtime.Symbol)CUP$Grm$stack.elementAt(CUP$Grm$top-2)), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -639,7 +662,7 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = a; 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("inclusive_or_expression",143, ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -650,10 +673,10 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xright;
-		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value();
+		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value;
 		ComplexSymbolFactory.Location bxleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location bxright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Expr b = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Expr b = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = parser.nf.Binary(parser.pos(a, b), a, Binary.BIT_OR, b); 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("inclusive_or_expression",143, ((java_cup.runtime.Symbol)CUP$Grm$stack.elementAt(CUP$Grm$top-2)), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -666,7 +689,7 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = a; 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("conditional_and_expression",144, ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -677,10 +700,10 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xright;
-		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value();
+		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value;
 		ComplexSymbolFactory.Location bxleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location bxright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Expr b = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Expr b = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = parser.nf.Binary(parser.pos(a, b), a, Binary.COND_AND, b); 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("conditional_and_expression",144, ((java_cup.runtime.Symbol)CUP$Grm$stack.elementAt(CUP$Grm$top-2)), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -691,7 +714,7 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = a; 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("conditional_or_expression",145, ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -702,10 +725,10 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xright;
-		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value();
+		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value;
 		ComplexSymbolFactory.Location bxleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location bxright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Expr b = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Expr b = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = parser.nf.Binary(parser.pos(a, b), a, Binary.COND_OR, b); 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("conditional_or_expression",145, ((java_cup.runtime.Symbol)CUP$Grm$stack.elementAt(CUP$Grm$top-2)), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -716,7 +739,7 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = a; 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("conditional_expression",146, ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -730,13 +753,13 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-4)).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-4)).xright;
-		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-4).value();
+		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-4).value;
 		ComplexSymbolFactory.Location bxleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xleft;
 		ComplexSymbolFactory.Location bxright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xright;
-		Expr b = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value();
+		Expr b = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value;
 		ComplexSymbolFactory.Location cxleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location cxright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Expr c = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Expr c = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = parser.nf.Conditional(parser.pos(a, c), a, b, c); 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("conditional_expression",146, ((java_cup.runtime.Symbol)CUP$Grm$stack.elementAt(CUP$Grm$top-4)), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -749,7 +772,7 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = a; 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("assignment_expression",147, ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -760,7 +783,7 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = a; 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("assignment_expression",147, ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -774,13 +797,13 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2)).xright;
-		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value();
+		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-2).value;
 		ComplexSymbolFactory.Location bxleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-1)).xleft;
 		ComplexSymbolFactory.Location bxright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-1)).xright;
-		Assign.Operator b = (Assign.Operator)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-1).value();
+		Assign.Operator b = (Assign.Operator)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-1).value;
 		ComplexSymbolFactory.Location cxleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location cxright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Expr c = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Expr c = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = parser.nf.Assign(parser.pos(a, c), a, b, c); 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("assignment",148, ((java_cup.runtime.Symbol)CUP$Grm$stack.elementAt(CUP$Grm$top-2)), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -793,7 +816,7 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Name a = (Name)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Name a = (Name)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = a.toExpr(); 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("left_hand_side",149, ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -804,7 +827,7 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Field a = (Field)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Field a = (Field)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = a; 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("left_hand_side",149, ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -815,7 +838,7 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		ArrayAccess a = (ArrayAccess)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		ArrayAccess a = (ArrayAccess)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = a; 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("left_hand_side",149, ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -940,7 +963,7 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = a; 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("expression_opt",151, ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -951,7 +974,7 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = a; 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("expression",152, ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -963,7 +986,7 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 RESULT = a; 
               CUP$Grm$result = parser.getSymbolFactory().newSymbol("constant_expression",153, ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), ((java_cup.runtime.Symbol)CUP$Grm$stack.peek()), RESULT);
             }
@@ -976,19 +999,19 @@ class CUP$Grm$actions {
               Expr RESULT =null;
 		ComplexSymbolFactory.Location xxleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-4)).xleft;
 		ComplexSymbolFactory.Location xxright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-4)).xright;
-		Token x = (Token)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-4).value();
+		Token x = (Token)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-4).value;
 		ComplexSymbolFactory.Location txleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-3)).xleft;
 		ComplexSymbolFactory.Location txright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-3)).xright;
 		// The value is cast to the raw List type and assigned to List<TypeNode> without checking
 		// its elements. An element of another type is therefore only noticed where the list is
 		// later read, not here.
-		List<TypeNode> t = (List)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-3).value();
+		List<TypeNode> t = (List)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-3).value;
 		ComplexSymbolFactory.Location axleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-1)).xleft;
 		ComplexSymbolFactory.Location axright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-1)).xright;
-		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-1).value();
+		Expr a = (Expr)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).elementAt(CUP$Grm$top-1).value;
 		ComplexSymbolFactory.Location yxleft = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xleft;
 		ComplexSymbolFactory.Location yxright = ((java_cup.runtime.ComplexSymbolFactory.ComplexSymbol)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek()).xright;
-		Token y = (Token)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value();
+		Token y = (Token)((java.util.Stack<java_cup.runtime.Symbol>)CUP$Grm$stack).peek().value;
 		 // The position runs from x to y, so it covers the enclosing tokens as well as the
 		 // expression.
 		 RESULT = parser.nf.Suppress(parser.pos(x, y), t, a); 
