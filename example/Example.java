@@ -11,13 +11,15 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import polyglot.ast.Assign;
 import polyglot.ast.ClassDecl;
 import polyglot.ast.CodeDecl;
 import polyglot.ast.ConstructorCall;
 import polyglot.ast.ConstructorDecl;
-import polyglot.ast.Expr;
+import polyglot.ast.Formal;
 import polyglot.ast.Node;
 import polyglot.ast.NodeFactory;
+import polyglot.ast.SourceFile;
 import polyglot.ast.Special;
 import polyglot.ast.Stmt;
 import polyglot.types.ClassType;
@@ -115,7 +117,7 @@ public class Example {
         Stmt[] mainBody = {
             nf.LocalDecl(p(19), a, nf.New(p(19), dogInit)),
             nf.If(p(20), nf.Call(p(20), nf.CanonicalTypeNode(p(20), main), chance),
-                    nf.Eval(p(20), nf.Assign(p(20), nf.Local(p(20), a), polyglot.ast.Assign.ASSIGN,
+                    nf.Eval(p(20), nf.Assign(p(20), nf.Local(p(20), a), Assign.ASSIGN,
                             nf.New(p(20), catInit))), null),
             nf.Try(p(21), nf.Block(p(21),
                     nf.LocalDecl(p(22), s, nf.Call(p(22), nf.Local(p(22), a), animalSound)),
@@ -131,8 +133,8 @@ public class Example {
                     Arrays.asList(nf.CanonicalTypeNode(p(29), ts.RuntimeException())),
                     nf.Call(p(29), nf.Local(p(29), a), animalSound)))
         };
-        List<polyglot.ast.Formal> noFormals = Collections.emptyList();
-        polyglot.ast.SourceFile ast = nf.SourceFile(p(1),
+        List<Formal> noFormals = Collections.emptyList();
+        SourceFile ast = nf.SourceFile(p(1),
             nf.ClassDecl(p(1), animal,
                 constructor(nf, 2, animalInit, objectInit),
                 nf.MethodDecl(p(3), animalSound, noFormals,
@@ -203,7 +205,7 @@ public class Example {
 
     static ConstructorDecl constructor(NodeFactory nf, int line, ConstructorInstance ci,
             ConstructorInstance superInit) {
-        return nf.ConstructorDecl(p(line), ci, Collections.<polyglot.ast.Formal>emptyList(),
+        return nf.ConstructorDecl(p(line), ci, Collections.<Formal>emptyList(),
                 nf.Block(p(line), nf.ConstructorCall(p(line), ConstructorCall.SUPER, superInit)));
     }
 }

@@ -4,19 +4,13 @@ package polyglot.ast;
 import java.util.List;
 
 import polyglot.types.Type;
+import polyglot.util.Enum;
 import polyglot.util.Position;
 
 public class Assign extends Expr {
-    public static class Operator {
-        private final String name;
-
+    public static class Operator extends Enum {
         private Operator(String name) {
-            this.name = name;
-        }
-
-        @Override
-        public String toString() {
-            return name;
+            super(name);
         }
     }
 

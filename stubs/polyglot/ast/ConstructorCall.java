@@ -4,19 +4,13 @@ package polyglot.ast;
 import java.util.List;
 
 import polyglot.types.ConstructorInstance;
+import polyglot.util.Enum;
 import polyglot.util.Position;
 
 public class ConstructorCall extends Stmt {
-    public static class Kind {
-        private final String name;
-
+    public static class Kind extends Enum {
         private Kind(String name) {
-            this.name = name;
-        }
-
-        @Override
-        public String toString() {
-            return name;
+            super(name);
         }
     }
 

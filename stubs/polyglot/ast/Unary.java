@@ -3,19 +3,13 @@ package polyglot.ast;
 
 import java.util.List;
 
+import polyglot.util.Enum;
 import polyglot.util.Position;
 
 public class Unary extends Expr {
-    public static class Operator {
-        private final String name;
-
+    public static class Operator extends Enum {
         private Operator(String name) {
-            this.name = name;
-        }
-
-        @Override
-        public String toString() {
-            return name;
+            super(name);
         }
     }
 
