@@ -265,7 +265,7 @@ public class PreciseCallGraphVisitor extends NodeVisitor
       throwTypes.addAll(v.throwTypes);
       throwSites.addAll(v.throwSites);
     }
-    // The throw sites no catch took, and the returns, belong to the enclosing code.
+    // Returns in the try and catch blocks are the enclosing code's, as are the throw sites above.
     returnSites.addAll(v.returnSites);
   }
 
