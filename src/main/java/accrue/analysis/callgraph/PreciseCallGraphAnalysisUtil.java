@@ -12,12 +12,11 @@ import accrue.analysis.interprocanalysis.ExitMap;
 import accrue.analysis.interprocanalysis.NodeIdentifier_c;
 import accrue.analysis.interprocanalysis.WorkQueue;
 import accrue.analysis.pointer.HContext;
+import accrue.analysis.pointer.StmtRegistrar;
 import accrue.analysis.preciseExceptions.ThrowableType;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Set;
 
 import polyglot.ast.Call;
@@ -111,11 +110,8 @@ public class PreciseCallGraphAnalysisUtil extends AnalysisUtil<PCGAbsVal>
     AnalysisContext context = workQueue.factory().createAnalysisContext(this, pi, receiver, n);
     ProcedureDecl pd = workQueue.registrar().getCode(pi);
     if (pd == null || pd.body() == null) {
-      List<Type> types = new ArrayList<Type>(pi.throwTypes());
-      types.add(typeSystem().RuntimeException());
-      types.add(typeSystem().Error());
       Set<ThrowableType> throwTypes = new LinkedHashSet<ThrowableType>();
-      for (Type t : types) {
+      for (Type t : StmtRegistrar.mayThrow(pi)) {
         throwTypes.add(new ThrowableType(t, false));
       }
       return new PCGAbsVal(throwTypes, Collections.<EdgeIdentifier>emptySet(),

@@ -90,7 +90,12 @@ public class WorkQueue<T extends AbstractValue<T>>
     } finally {
       inProgress.remove(unit);
     }
-    if (result.equals(results.put(unit, result))) return;
-    if (readers.containsKey(unit)) queue.addAll(readers.get(unit));
+    ExitMap<T> old = results.put(unit, result);
+    if (result.equals(old) || !readers.containsKey(unit)) return;
+    for (AnalysisUnit reader : readers.get(unit)) {
+      // On a unit's first result, a reader still being analysed is the caller that asked for it
+      // and gets it now; a later result may change what a reader being analysed has read.
+      if (old != null || !inProgress.contains(reader)) queue.add(reader);
+    }
   }
 }

@@ -144,10 +144,7 @@ public class StmtRegistrar {
         for (Formal f : pd.formals()) {
             info.formals.add(local(f.localInstance()));
         }
-        List<Type> outlets = new ArrayList<Type>(pi.throwTypes());
-        outlets.add(ts.RuntimeException());
-        outlets.add(ts.Error());
-        for (Type t : outlets) {
+        for (Type t : mayThrow(pi)) {
             if (!info.exceptionRets.containsKey(t)) {
                 info.exceptionRets.put(t, new ReferenceVariable(pi + " throws " + t, t));
             }
@@ -157,6 +154,14 @@ public class StmtRegistrar {
             variables.put(pd, thisNode);
         }
         return info;
+    }
+
+    /** What a procedure may throw: its declared throw types, RuntimeException and Error. */
+    public static List<Type> mayThrow(ProcedureInstance pi) {
+        List<Type> l = new ArrayList<Type>(pi.throwTypes());
+        l.add(pi.typeSystem().RuntimeException());
+        l.add(pi.typeSystem().Error());
+        return l;
     }
 
     private ReferenceVariable local(LocalInstance li) {
