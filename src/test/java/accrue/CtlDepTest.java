@@ -96,6 +96,18 @@ public class CtlDepTest {
         assertEquals(root, deeper.upperBound(right).popControlDeps());
         assertEquals(root, right.upperBound(deeper).popControlDeps());
         assertEquals(left, deeper.upperBound(new CDAbsVal(left, b)).popControlDeps());
+        // a null parent, as STARTPROC has, ends a chain as a self-parented value does
+        assertEquals(left, CDAbsVal.STARTPROC.upperBound(deeper).popControlDeps());
+        CDAbsVal detached = new CDAbsVal(null, c);
+        assertEquals(detached, left.upperBound(new CDAbsVal(detached, b)).popControlDeps());
+    }
+
+    @Test
+    public void aMainThatCallsItselfJoinsItsStartValue() {
+        Stmt recursive = t.eval(t.nf.Call(t.pos(), t.nf.CanonicalTypeNode(t.pos(), mainClass), main));
+        run(recursive);
+
+        assertEquals(Collections.emptySet(), sources(recursive, t.initial()));
     }
 
     @Test

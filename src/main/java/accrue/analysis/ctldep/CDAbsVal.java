@@ -80,11 +80,11 @@ public class CDAbsVal extends DataFlow.Item implements AbstractValue<CDAbsVal>
     if (this == BOTTOM) {
       parent = o.parent;
     }
-    else if (!parent.equals(o.parent)) {
+    else if (parent == null || !parent.equals(o.parent)) {
       CDAbsVal next = o.parent;
-      // This loop ends only if the chain hits an equal node or a self-parented node.
-      while (!next.equals(parent)) {
-        if (next == next.parent) {
+      // This loop ends when the chain hits an equal node, a self-parented node or a null parent.
+      while (next == null || !next.equals(parent)) {
+        if (next == null || next == next.parent) {
           parent = o.parent;
           break;
         }
