@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import accrue.analysis.ast.AccrueNodeFactory;
 import accrue.analysis.callgraph.PCGAbsVal;
 import accrue.analysis.callgraph.PreciseCallGraphAnalysisFactory;
+import accrue.analysis.callgraph.PreciseCallGraphVisitor;
 import accrue.analysis.ext.AccrueExt_c;
 import accrue.analysis.interprocanalysis.AnalysisContext;
 import accrue.analysis.interprocanalysis.EdgeIdentifier;
@@ -16,6 +17,7 @@ import accrue.analysis.preciseExceptions.ThrowableType;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Set;
 
 import org.junit.Test;
@@ -71,6 +73,14 @@ public class CallGraphTest {
                 new NodeIdentifier_c(t.initial(), n));
     }
 
+    private Set<EdgeIdentifier> sites(ClassType type, Node... ns) {
+        Set<EdgeIdentifier> s = new HashSet<EdgeIdentifier>();
+        for (Node n : ns) {
+            s.add(site(type, n));
+        }
+        return s;
+    }
+
     private static final String CATCH_SOURCES = "accrue.analysis.callgraph.CATCH_SOURCES";
     private static final String RETURN_SOURCES = "accrue.analysis.callgraph.RETURN_SOURCES";
 
@@ -87,6 +97,8 @@ public class CallGraphTest {
 
     @Test
     public void catchesTakeTheThrowSitesOfTheirTypesFirstMatchWins() {
+        MethodInstance f = staticMethod("f");
+        Call viaCall = call(f);
         Throw inner = throwNew(e2);
         Throw outer = throwNew(t.ts.Error());
         Catch first = t.nf.Catch(t.pos(), t.nf.Formal(t.pos(), t.local(e1, "a")), t.block());
@@ -94,15 +106,18 @@ public class CallGraphTest {
                 t.nf.Formal(t.pos(), t.local(t.ts.RuntimeException(), "b")), t.block());
         Catch error = t.nf.Catch(t.pos(), t.nf.Formal(t.pos(), t.local(t.ts.Error(), "c")),
                 t.block());
-        Stmt nested = t.nf.Try(t.pos(), t.block(inner, outer), Arrays.asList(first, later), null);
-        t.run(t.classDecl(mainClass, t.decl(main,
+        Stmt nested = t.nf.Try(t.pos(), t.block(t.eval(viaCall), inner, outer),
+                Arrays.asList(first, later), null);
+        t.run(t.classDecl(mainClass, t.decl(f, throwNew(e2)), t.decl(main,
                 t.nf.Try(t.pos(), t.block(nested), Arrays.asList(error), null))));
 
-        assertEquals(Collections.singleton(site(e2, inner)),
-                result(first, CATCH_SOURCES, t.initial()));
-        assertEquals(Collections.emptySet(), result(later, CATCH_SOURCES, t.initial()));
+        // a callee's exceptions are taken at the call; library constructors may throw
+        // RuntimeException and Error
+        assertEquals(sites(e2, viaCall, inner), result(first, CATCH_SOURCES, t.initial()));
+        assertEquals(sites(t.ts.RuntimeException(), viaCall, inner.expr(), outer.expr()),
+                result(later, CATCH_SOURCES, t.initial()));
         // what the inner try does not catch reaches the outer one
-        assertEquals(Collections.singleton(site(t.ts.Error(), outer)),
+        assertEquals(sites(t.ts.Error(), viaCall, inner.expr(), outer, outer.expr()),
                 result(error, CATCH_SOURCES, t.initial()));
     }
 
@@ -111,8 +126,9 @@ public class CallGraphTest {
         MethodInstance f = staticMethod("f");
         MethodInstance g = staticMethod("g");
         MethodInstance h = staticMethod("h");
+        Call suppressed = call(f);
         MethodDecl gDecl = t.decl(g, t.eval(((AccrueNodeFactory) t.nf).Suppress(t.pos(),
-                Arrays.asList(t.nf.CanonicalTypeNode(t.pos(), e1)), call(f))));
+                Arrays.asList(t.nf.CanonicalTypeNode(t.pos(), e1)), suppressed)));
         MethodDecl hDecl = t.decl(h, t.nf.Try(t.pos(), t.block(throwNew(e1)),
                 Collections.<Catch>emptyList(), t.block(throwNew(t.ts.Error()))));
         t.run(t.classDecl(mainClass, t.decl(f, throwNew(e2)), gDecl, hDecl,
@@ -121,9 +137,39 @@ public class CallGraphTest {
         Set<ThrowableType> gThrows = value(gDecl).throwTypes();
         assertFalse(gThrows.contains(new ThrowableType(e2, true)));
         assertTrue(gThrows.contains(new ThrowableType(t.ts.RuntimeException(), false)));
+        Set<EdgeIdentifier> gSites = sites(t.ts.RuntimeException(), suppressed);
+        gSites.addAll(sites(t.ts.Error(), suppressed));
+        assertEquals(gSites, value(gDecl).throwSites());
         Set<ThrowableType> hThrows = value(hDecl).throwTypes();
         assertFalse(hThrows.contains(new ThrowableType(e1, true)));
         assertTrue(hThrows.contains(new ThrowableType(t.ts.Error(), true)));
+    }
+
+    @Test
+    public void aReturnInsideATryIsOneOfTheBodysReturnEdges() {
+        MethodInstance f = staticMethod("f");
+        polyglot.ast.Return inTry = t.nf.Return(t.pos(), null);
+        Call viaCall = call(f);
+        t.run(t.classDecl(mainClass, t.decl(f, t.nf.Try(t.pos(), t.block(inTry),
+                Collections.<Catch>emptyList(), t.block())), t.decl(main, t.eval(viaCall))));
+
+        EdgeIdentifier fromTry = new EdgeIdentifier_c(EdgeIdentifier.EDGE_RETURN,
+                new NodeIdentifier_c(t.initial(), inTry));
+        assertTrue(((Set<?>) result(viaCall, RETURN_SOURCES, t.initial())).contains(fromTry));
+    }
+
+    @Test
+    public void withoutAnAnalysisUtilOnlyTheLanguageRulesCount() {
+        Catch c = t.nf.Catch(t.pos(), t.nf.Formal(t.pos(), t.local(e1, "a")), t.block());
+        MethodDecl fDecl = t.decl(staticMethod("f"),
+                t.nf.Try(t.pos(), t.block(throwNew(e2)), Arrays.asList(c), t.block()),
+                t.eval(((AccrueNodeFactory) t.nf).Suppress(t.pos(),
+                        Arrays.asList(t.nf.CanonicalTypeNode(t.pos(), e1)), call(chance))),
+                throwNew(t.ts.Error()));
+        PreciseCallGraphVisitor v = new PreciseCallGraphVisitor(t.ts);
+        fDecl.visit(v);
+
+        assertEquals(Collections.singleton(new ThrowableType(t.ts.Error(), false)), v.throwTypes());
     }
 
     @Test

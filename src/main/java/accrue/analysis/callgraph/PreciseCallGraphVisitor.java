@@ -69,8 +69,9 @@ public class PreciseCallGraphVisitor extends NodeVisitor
   }
 
   /**
-   * Copy constructor for nested try blocks: it shares autil and ts but starts with empty sets, so
-   * a try block's throws can be filtered by its catches before they are merged into this visitor.
+   * Copy constructor for a try's blocks and a suppressed expression: it shares autil and ts but
+   * starts with empty sets, so their throws can be filtered before they are merged into this
+   * visitor.
    */
   private PreciseCallGraphVisitor(PreciseCallGraphVisitor v) {
     this.autil = v.autil;
@@ -137,11 +138,11 @@ public class PreciseCallGraphVisitor extends NodeVisitor
       process((Call) n);
     }
 
-    else if (n instanceof New) {
+    else if (n instanceof New && autil != null) {
       process((New) n);
     }
 
-    else if (n instanceof ConstructorCall) {
+    else if (n instanceof ConstructorCall && autil != null) {
       process((ConstructorCall) n);
     }
 
@@ -151,7 +152,7 @@ public class PreciseCallGraphVisitor extends NodeVisitor
       throw new InternalCompilerError("Should be impossible");
     }
 
-    else if (n instanceof Term) {
+    else if (n instanceof Term && autil != null) {
       if (n instanceof Return) {
         returnSites.add(new EdgeIdentifier_c(EdgeIdentifier.EDGE_RETURN,
             new NodeIdentifier_c(autil.currentContext(), (Return) n)));
@@ -179,8 +180,8 @@ public class PreciseCallGraphVisitor extends NodeVisitor
     }
 
     else {
-      // Non-term nodes only contribute types from the language rules; no throw site is recorded
-      // for them.
+      // Non-term nodes, and every node when there is no analysis util, only contribute types from
+      // the language rules; no throw site is recorded for them.
       for (Type t : ((JLang) lang()).throwTypes(n, ts)) {
 
         throwTypes.add(new ThrowableType(t, false));
@@ -234,7 +235,7 @@ public class PreciseCallGraphVisitor extends NodeVisitor
         }
       }
 
-      recordCatchSites(c, catchSites);
+      if (autil != null) recordCatchSites(c, catchSites);
     }
     // all Catch blocks
     for (Catch c : n.catchBlocks()) {
@@ -244,13 +245,13 @@ public class PreciseCallGraphVisitor extends NodeVisitor
     }
 
     if (n.finallyBlock() != null) {
-      // The finally block uses a fresh visitor built from autil alone.
-      PreciseCallGraphVisitor w = new PreciseCallGraphVisitor(autil);
+      // The finally block uses a fresh visitor of its own.
+      PreciseCallGraphVisitor w = new PreciseCallGraphVisitor(this);
       n.finallyBlock().visit(w);
 
       // exceptions from the try and catch blocks propagate only if the
       // finally block can complete normally
-      if (autil.canTerminateNormally(n.finallyBlock())) {
+      if (autil == null || autil.canTerminateNormally(n.finallyBlock())) {
         throwTypes.addAll(v.throwTypes);
         throwSites.addAll(v.throwSites);
       }
@@ -285,6 +286,10 @@ public class PreciseCallGraphVisitor extends NodeVisitor
 
       PCGAbsVal dfi = autil.call(mi, n);
       throwTypes.addAll(dfi.throwTypes());
+      // The callee's exceptions leave this code at the call, so its catches can take them.
+      for (ThrowableType tt : dfi.throwTypes()) {
+        addThrowSite(tt, n);
+      }
       // A null receiver adds a NullPointerException with its own throw site at this call.
       if (ext.targetMayBeNull(autil.currentContext())) {
 
@@ -343,16 +348,19 @@ if (!t.throwTypes().isEmpty()) {
 
     PCGAbsVal s = autil.call(n.constructorInstance(), n);
     throwTypes.addAll(s.throwTypes());
+    for (ThrowableType tt : s.throwTypes()) {
+      addThrowSite(tt, n);
+    }
 
     recordReturnSources(n, s.returnSites());
   }
 
   /**
    * The suppressed expression is analysed separately so that listed exception types and their
-   * subtypes are removed before the result is merged.
+   * subtypes, and their throw sites, are removed before the result is merged.
    */
   private void process(Suppress n) {
-    PreciseCallGraphVisitor v = new PreciseCallGraphVisitor(autil);
+    PreciseCallGraphVisitor v = new PreciseCallGraphVisitor(this);
     n.expr().visit(v);
     for (ClassType ct : n.suppressExceptionTypes()) {
       for (Iterator<ThrowableType> iter = v.throwTypes().iterator(); iter
@@ -362,8 +370,16 @@ if (!t.throwTypes().isEmpty()) {
           iter.remove();
         }
       }
+      for (Iterator<EdgeIdentifier> iter = v.throwSites.iterator(); iter.hasNext();) {
+        EdgeIdentifier.ExceptionEdge ex = (EdgeIdentifier.ExceptionEdge) iter.next().getKey();
+        if (ex.type().isSubtype(ct)) {
+          iter.remove();
+        }
+      }
     }
     throwTypes.addAll(v.throwTypes());
+    throwSites.addAll(v.throwSites);
+    returnSites.addAll(v.returnSites);
   }
 
   /**
