@@ -23,7 +23,6 @@ import polyglot.ast.CodeDecl;
 import polyglot.ast.CodeNode;
 import polyglot.ast.ConstructorCall;
 import polyglot.ast.Initializer;
-import polyglot.ast.JLang;
 import polyglot.ast.New;
 import polyglot.ast.Node;
 import polyglot.ast.Return;
@@ -155,7 +154,7 @@ public class PreciseCallGraphVisitor extends NodeVisitor
     else if (n instanceof Term && autil != null) {
       if (n instanceof Return) {
         returnSites.add(new EdgeIdentifier_c(EdgeIdentifier.EDGE_RETURN,
-            new NodeIdentifier_c(autil.currentContext(), (Return) n)));
+            new NodeIdentifier_c(autil.currentContext(), n)));
 
       }
       // Record implicit returns at the end of a code body.
@@ -182,7 +181,7 @@ public class PreciseCallGraphVisitor extends NodeVisitor
     else {
       // Non-term nodes, and every node when there is no analysis util, only contribute types from
       // the language rules; no throw site is recorded for them.
-      for (Type t : ((JLang) lang()).throwTypes(n, ts)) {
+      for (Type t : lang().throwTypes(n, ts)) {
 
         throwTypes.add(new ThrowableType(t, false));
       }
@@ -196,7 +195,7 @@ public class PreciseCallGraphVisitor extends NodeVisitor
     EdgeIdentifier.EdgeType excEdge =
         new EdgeIdentifier.ExceptionEdge((ClassType) tt.type());
     throwSites.add(new EdgeIdentifier_c(excEdge,
-        new NodeIdentifier_c(autil.currentContext(), (Term) n)));
+        new NodeIdentifier_c(autil.currentContext(), n)));
 
   }
 
@@ -279,7 +278,7 @@ public class PreciseCallGraphVisitor extends NodeVisitor
         throwTypes.add(new ThrowableType(ts.NullPointerException(), true));
       }
 
-      for (Type t : ((JLang) lang()).throwTypes(n, ts))
+      for (Type t : lang().throwTypes(n, ts))
         throwTypes.add(new ThrowableType(t, false));
     } else {
       MethodInstance mi = n.methodInstance();
@@ -323,7 +322,7 @@ public class PreciseCallGraphVisitor extends NodeVisitor
           PCGAbsVal v = i.next();
           // Results from all initializers are joined into one upper bound; t stays null if there
           // were none.
-          t = (t == null) ? v : (PCGAbsVal) t.upperBound(v);
+          t = (t == null) ? v : t.upperBound(v);
         }
       } catch (SemanticException e) {
         throw new InternalCompilerError(e);

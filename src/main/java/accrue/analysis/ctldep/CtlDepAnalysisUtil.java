@@ -141,7 +141,7 @@ public class CtlDepAnalysisUtil extends AnalysisUtil<CDAbsVal>
 
   protected ExitMap<CDAbsVal> callNonVirtual(ProcedureInstance pi,
       AnalysisContext calleeContext, Node n) {
-    ProcedureDecl pd = (ProcedureDecl) workQueue.registrar().getCode(pi);
+    ProcedureDecl pd = workQueue.registrar().getCode(pi);
     AnalysisUnit callee = null;
 
     if (Report.should_report(workQueue().factory().reportTopics(), 5))
