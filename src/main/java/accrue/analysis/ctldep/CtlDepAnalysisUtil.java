@@ -96,9 +96,6 @@ public class CtlDepAnalysisUtil extends AnalysisUtil<CDAbsVal>
           o, n), n);
     }
 
-    if (pointsTo.isEmpty()) {
-    }
-
     return createExitMap(CDAbsVal.BOTTOM);
   }
 

@@ -111,8 +111,6 @@ public abstract class StmtProcedureCall extends PointsToStmt {
                                                                          af)),
                               origin);
         }
-        if (l == null && calleeProcInfo.retValue != null) {
-        }
         if (l != null && calleeProcInfo.retValue == null) {
             throw new InternalCompilerError("Mismatch in return types!" +
             		" l = " + l + " ; calleeProcInfo.retValue = " + calleeProcInfo.retValue +
